@@ -1,6 +1,7 @@
 package com.alvevel.slash;
 
 import static com.alvevel.slash.EyesightTestActivityTest.answer;
+import static com.alvevel.slash.ScoreActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -107,8 +107,8 @@ public class AppTest
 		EyesightTestActivity left = testEye(ready, R.id.btn_go_on_left, 0);
 		assertEquals(EyesightTestActivity.L_EYE, left.getIntent().getIntExtra("witchEye", -1));
 		ScoreActivity score = open(shadowOf(left).getNextStartedActivityForResult().intent);
-		assertEquals("1.5", ((TextView)score.findViewById(R.id.label_right)).getText().toString());
-		assertEquals("0.1", ((TextView)score.findViewById(R.id.label_left)).getText().toString());
+		assertEquals("1.5", text(score, R.id.label_right));
+		assertEquals("0.1", text(score, R.id.label_left));
 
 		score.findViewById(R.id.btn_retest).performClick();
 		returnResult(left, score);

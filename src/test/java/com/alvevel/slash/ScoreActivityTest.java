@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreActivityTest
 {
-	private static String text(Activity a, int id)
+	static String text(Activity a, int id)
 	{
 		return ((TextView)a.findViewById(id)).getText().toString();
 	}
