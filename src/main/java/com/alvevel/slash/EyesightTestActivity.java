@@ -76,6 +76,8 @@ public class EyesightTestActivity extends BaseActivity
     private void initComponets()
     {
     	witchEye = getIntent().getIntExtra("witchEye", R_EYE);
+    	// A test taken again after back counts from zero and does not add to the last run's score.
+    	scores[witchEye] = 0;
     	txt_letter = (TextView)findViewById(R.id.txt_letter);
     	get_a_random_letter();
     	    
@@ -264,8 +266,9 @@ public class EyesightTestActivity extends BaseActivity
      */
     private void oprateWithLogic(String selectLetter)
     {
-    	// Answers are ignored while the choices are animating.
-    	if(!canAnswerClick) return;    	
+    	// Answers are ignored while the choices are animating, and once the test has ended, as
+    	// back from the score screen leaves the last choices shown.
+    	if(!canAnswerClick || restCount <= 0 || curFontSizeIndex == FONT_SIZE.length) return;    	
     	if(selectLetter.equals(ALPHBET[curLetterIndex]))
     	{
     		scores[witchEye] ++;

@@ -111,6 +111,29 @@ public class EyesightTestActivityTest
 	}
 
 	@Test
+	public void leftEyeTakesNoAnswersAfterItEndsAndCountsFromZeroWhenTakenAgain()
+	{
+		EyesightTestActivity a = start(EyesightTestActivity.L_EYE);
+		for (int i = 0; i < 6; i++)
+		{
+			answer(a, true);
+		}
+		// Back from the score screen leaves the last choices shown.
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		answer(a, true);
+		answer(a, false);
+		answer(a, false);
+		assertEquals(6, scores[EyesightTestActivity.L_EYE]);
+
+		// Taken again after back, the test counts from zero and ends on two misses.
+		a = start(EyesightTestActivity.L_EYE);
+		answer(a, false);
+		answer(a, false);
+		answer(a, true);
+		assertEquals(0, scores[EyesightTestActivity.L_EYE]);
+	}
+
+	@Test
 	public void leftEyeMirrorsTheAnswerArea()
 	{
 		EyesightTestActivity a = start(EyesightTestActivity.L_EYE);
