@@ -17,10 +17,10 @@ public class ClassActivity extends BaseActivity
 	{
 		setContentView(R.layout.class_activity);
 		
-		initComponets();
+		initComponents();
 	}
 	
-	private void initComponets()
+	private void initComponents()
 	{
 		btn_back = (Button)findViewById(R.id.btn_back);
 		btn_Go_on = (Button)findViewById(R.id.btn_go_on_right);

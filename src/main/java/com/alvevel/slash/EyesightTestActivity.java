@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.Random;
 
 /**
- * Tests one eye per launch, chosen by the "witchEye" extra with R_EYE as the default. Each correct
+ * Tests one eye per launch, chosen by the "whichEye" extra with R_EYE as the default. Each correct
  * answer adds one to that eye's shared score and moves to the next, smaller font size. Two misses
  * in a row end the test.
  */
@@ -28,7 +28,7 @@ public class EyesightTestActivity extends BaseActivity
 	public static final int R_EYE = 0;
 	public static final int L_EYE = 1;
 	
-	public static final String[] ALPHBET = 
+	public static final String[] ALPHABET = 
 	{
 		"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", 
 		"N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"
@@ -51,16 +51,16 @@ public class EyesightTestActivity extends BaseActivity
     private GridView gridView = null;
     private GridAdapter adapter = null;
     private float scr_widthScale = 0;
-    private float scr_heigtScale = 0;
+    private float scr_heightScale = 0;
     private int curFontSizeIndex = 0;
     
-    private boolean cantouch = true;
+    private boolean canTouch = true;
     /**
      * This is the same array ApplicationContext holds, so increments here change the shared
      * scores.
      */
     private int[] scores = ApplicationContext.getInstance().getScores();
-    private int witchEye = 0;
+    private int whichEye = 0;
     private boolean isAnimaAcc = false;
     private boolean canAnswerClick = true;
     private int restCount = 2;
@@ -70,14 +70,14 @@ public class EyesightTestActivity extends BaseActivity
 	{
     	setContentView(R.layout.eye_sight_test_activity);
     	
-    	initComponets();
+    	initComponents();
 	}
 		
-    private void initComponets()
+    private void initComponents()
     {
-    	witchEye = getIntent().getIntExtra("witchEye", R_EYE);
+    	whichEye = getIntent().getIntExtra("whichEye", R_EYE);
     	// A test taken again after back counts from zero and does not add to the last run's score.
-    	scores[witchEye] = 0;
+    	scores[whichEye] = 0;
     	txt_letter = (TextView)findViewById(R.id.txt_letter);
     	get_a_random_letter();
     	    
@@ -90,7 +90,7 @@ public class EyesightTestActivity extends BaseActivity
     	
     	// For the left eye the layout is mirrored. The answer area's left padding moves to the
     	// right side, the button's right padding moves to the left, and the button aligns left.
-    	if(witchEye == L_EYE)
+    	if(whichEye == L_EYE)
     	{
     		to_answer_view.setPadding(0, 0, to_answer_view.getPaddingLeft(), 0);
     		
@@ -113,7 +113,7 @@ public class EyesightTestActivity extends BaseActivity
     	// >>> 1 clears the sign bit because Java's % keeps a negative sign. The result is always
     	// in 0..25.
     	curLetterIndex = (rand.nextInt() >>> 1) % 26;
-    	txt_letter.setText(ALPHBET[curLetterIndex]);
+    	txt_letter.setText(ALPHABET[curLetterIndex]);
     	txt_letter.setTextSize(FONT_SIZE[curFontSizeIndex]);
     }
     
@@ -124,7 +124,7 @@ public class EyesightTestActivity extends BaseActivity
     	// Scales against a 320x480 baseline. On a 480x800 screen this gives 1.5 and about 1.667,
     	// so grid cells become 201x223 px.
     	scr_widthScale = (float)dm.widthPixels / 320f;
-    	scr_heigtScale = (float)dm.heightPixels / 480f;
+    	scr_heightScale = (float)dm.heightPixels / 480f;
     }
     
     private void initCallbacks()
@@ -137,10 +137,10 @@ public class EyesightTestActivity extends BaseActivity
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{				
-				// cantouch stays false while the choices are shown and becomes true again only
+				// canTouch stays false while the choices are shown and becomes true again only
 				// when the hang-up animation ends. This stops a second touch from reshuffling the
 				// choices mid-answer.
-				if(!cantouch) return false;				
+				if(!canTouch) return false;				
 				updateChoices();
 				dropDownChoices();
 				return true;
@@ -159,9 +159,9 @@ public class EyesightTestActivity extends BaseActivity
     
     private void dropDownChoices()
     {
-    	cantouch = false;
+    	canTouch = false;
     	to_answer_view.setVisibility(View.VISIBLE);
-		btn_tooSmall_to_see_clear.startAnimation(witchEye == R_EYE ? slideInFromRightAnimation(isAnimaAcc) : slideInFromLeftAnimation(isAnimaAcc));
+		btn_tooSmall_to_see_clear.startAnimation(whichEye == R_EYE ? slideInFromRightAnimation(isAnimaAcc) : slideInFromLeftAnimation(isAnimaAcc));
 		gridView.startAnimation(dropDownAnimation(isAnimaAcc));
 		// canAnswerClick blocks answers until the grid has finished dropping in. The letter is
 		// hidden only after that.
@@ -188,9 +188,9 @@ public class EyesightTestActivity extends BaseActivity
 		});
     }
     
-    private void HangUpChoices()
+    private void hangUpChoices()
     {
-    	btn_tooSmall_to_see_clear.startAnimation(witchEye == R_EYE ? slideOutRightAnimation(isAnimaAcc) : slideOutLeftAnimation(isAnimaAcc));
+    	btn_tooSmall_to_see_clear.startAnimation(whichEye == R_EYE ? slideOutRightAnimation(isAnimaAcc) : slideOutLeftAnimation(isAnimaAcc));
 		gridView.startAnimation(hangUpAnimation(isAnimaAcc));
 		gridView.getAnimation().setAnimationListener(new Animation.AnimationListener()
 		{	
@@ -212,7 +212,7 @@ public class EyesightTestActivity extends BaseActivity
 				canAnswerClick = true;
 				to_answer_view.setVisibility(View.GONE);
 				txt_letter.setVisibility(View.VISIBLE);
-				cantouch = true;
+				canTouch = true;
 			}
 		});
     }
@@ -269,15 +269,15 @@ public class EyesightTestActivity extends BaseActivity
     	// Answers are ignored while the choices are animating, and once the test has ended, as
     	// back from the score screen leaves the last choices shown.
     	if(!canAnswerClick || restCount <= 0 || curFontSizeIndex == FONT_SIZE.length) return;    	
-    	if(selectLetter.equals(ALPHBET[curLetterIndex]))
+    	if(selectLetter.equals(ALPHABET[curLetterIndex]))
     	{
-    		scores[witchEye] ++;
+    		scores[whichEye] ++;
     		curFontSizeIndex ++;
     		// The miss counter resets only on a correct answer, so two misses without a hit in
     		// between end the test.
     		restCount = 2;
     		if(curFontSizeIndex < FONT_SIZE.length){
-    			HangUpChoices();
+    			hangUpChoices();
     			// The new letter is set while txt_letter is hidden. The hang-up animation shows it
     			// again when it ends.
     			get_a_random_letter();
@@ -285,7 +285,7 @@ public class EyesightTestActivity extends BaseActivity
     			handleJumpActivity();
     		}
     	}else{
-    		HangUpChoices();
+    		hangUpChoices();
     		if(--restCount <= 0) {
     			handleJumpActivity();
     		}else{
@@ -300,12 +300,12 @@ public class EyesightTestActivity extends BaseActivity
      */
     private void handleJumpActivity()
     {   
-		if(witchEye == L_EYE)
+		if(whichEye == L_EYE)
 		{
 			Intent intent = new Intent(mContext, ScoreActivity.class);
 			intent.putExtra("scores", scores);	
 			startActivityForResult(intent, 1002);
-		}else if(witchEye == R_EYE){
+		}else if(whichEye == R_EYE){
 			setResult(RESULT_OK);
 			mActivity.finish();
 		}
@@ -353,7 +353,7 @@ public class EyesightTestActivity extends BaseActivity
 				// Cells are a 134-unit square on the 320x480 baseline, scaled per axis.
 				convertView.setLayoutParams(new AbsListView.LayoutParams(
 						(int)(134f * scr_widthScale),
-						(int)(134f * scr_heigtScale)
+						(int)(134f * scr_heightScale)
 				));
 				holder.txt_grid_letter = (TextView)convertView.findViewById(R.id.txt_grid_letter);
 				convertView.setTag(holder);
@@ -361,7 +361,7 @@ public class EyesightTestActivity extends BaseActivity
 				holder = (ViewHolder)convertView.getTag();
 			}
 			
-			final String letter = ALPHBET[curChoices[position]];
+			final String letter = ALPHABET[curChoices[position]];
 			holder.txt_grid_letter.setText(letter);
 			
 			// The listener is reset on every bind because a recycled cell would otherwise keep the

@@ -48,11 +48,11 @@ public class MoreActivity extends BaseActivity
 	{
 		setContentView(R.layout.more_activity);
 		
-		initComponets();
+		initComponents();
 		initCallbacks();
 	}
 	
-	private void initComponets()
+	private void initComponents()
 	{
 		grid = (GridView)findViewById(R.id.grid_more);
 	}

@@ -16,17 +16,17 @@ public class ReadyActivity extends BaseActivity
 	private Button btn_go_on_right = null;
 	private Button btn_go_on_left = null;
 	private ImageView img_photo = null;
-	private int witchEye = EyesightTestActivity.R_EYE;
+	private int whichEye = EyesightTestActivity.R_EYE;
 	
 	@Override
 	public void onCreateMainViews()
 	{
 		setContentView(R.layout.class_activity);
 		
-		initComponets();
+		initComponents();
 	}
 	
-	private void initComponets()
+	private void initComponents()
 	{
 		btn_back = (Button)findViewById(R.id.btn_back);
 		btn_go_on_right = (Button)findViewById(R.id.btn_go_on_right);
@@ -42,7 +42,7 @@ public class ReadyActivity extends BaseActivity
 	 */
 	private void showEye(int eye)
 	{
-		witchEye = eye;
+		whichEye = eye;
 		boolean right = eye == EyesightTestActivity.R_EYE;
 		img_photo.setImageResource(right ? R.drawable.photo_face_down_right_eye : R.drawable.photo_face_down_left_eye);
 		btn_go_on_right.setVisibility(right ? View.VISIBLE : View.GONE);
@@ -66,7 +66,7 @@ public class ReadyActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(mContext, EyesightTestActivity.class);
-				intent.putExtra("witchEye", witchEye);
+				intent.putExtra("whichEye", whichEye);
 				startActivityForResult(intent, 1001);
 			}
 		};

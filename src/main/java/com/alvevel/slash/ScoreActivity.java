@@ -24,7 +24,7 @@ public class ScoreActivity extends BaseActivity {
 	private View chart_left = null; // 左图表3
 	private int[] scores = new int[2]; // 分数
 	private int chart_sum = 0; // 图表总量
-	private float scr_widthScale, scr_heigtScale; // 屏幕宽高比例
+	private float scr_widthScale, scr_heightScale; // 屏幕宽高比例
 
 	private TextView label_left = null;
 	private TextView label_right = null;
@@ -32,7 +32,7 @@ public class ScoreActivity extends BaseActivity {
 	@Override
 	public void onCreateMainViews() {
 		setContentView(R.layout.score_activity);
-		initComponets();
+		initComponents();
 	}
 
 	private void initField() {
@@ -41,7 +41,7 @@ public class ScoreActivity extends BaseActivity {
 		initScr_Scale();
 	}
 
-	private void initComponets() {
+	private void initComponents() {
 		initField();
 		initViews();
 		initCallbacks();
@@ -96,7 +96,7 @@ public class ScoreActivity extends BaseActivity {
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// A 480x800 screen gives 1.5 wide and about 1.67 high.
 		scr_widthScale = (float) dm.widthPixels / 320;
-		scr_heigtScale = (float) dm.heightPixels / 480;
+		scr_heightScale = (float) dm.heightPixels / 480;
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class ScoreActivity extends BaseActivity {
 	private void chart_set() {
 		// chart_sum is set here and reused for both bar heights below. Both columns are 240 units
 		// of a 480-high baseline, so an 800-px-high screen gives 400 px.
-		chart_right.getLayoutParams().height = chart_sum = (int) (240 * scr_heigtScale);
-		chart_left.getLayoutParams().height = (int) (240 * scr_heigtScale);
+		chart_right.getLayoutParams().height = chart_sum = (int) (240 * scr_heightScale);
+		chart_left.getLayoutParams().height = (int) (240 * scr_heightScale);
 
 		Random rand = new Random();
 		// 置入标识
@@ -174,7 +174,7 @@ public class ScoreActivity extends BaseActivity {
 		int right_height = (int) (((float) (chart_sum - 2) * ((float) scores[0] / 6)) + rightPlusIntValue * ((float) (chart_sum - 2) / (float) 15));
 		chart_color_right.getLayoutParams().height = right_height;
 		// 设置左右标签的高度
-		label_left_lift.getLayoutParams().height = (int) (22 * scr_heigtScale) + left_height;
-		label_right_lift.getLayoutParams().height = (int) (22 * scr_heigtScale) + right_height;
+		label_left_lift.getLayoutParams().height = (int) (22 * scr_heightScale) + left_height;
+		label_right_lift.getLayoutParams().height = (int) (22 * scr_heightScale) + right_height;
 	}
 }

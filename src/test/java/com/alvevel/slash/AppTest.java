@@ -100,12 +100,12 @@ public class AppTest
 		assertEquals(View.GONE, ready.findViewById(R.id.btn_go_on_left).getVisibility());
 
 		EyesightTestActivity right = testEye(ready, R.id.btn_go_on_right, 6);
-		assertEquals(EyesightTestActivity.R_EYE, right.getIntent().getIntExtra("witchEye", -1));
+		assertEquals(EyesightTestActivity.R_EYE, right.getIntent().getIntExtra("whichEye", -1));
 		returnResult(ready, right);
 		assertEquals(View.GONE, ready.findViewById(R.id.btn_go_on_right).getVisibility());
 
 		EyesightTestActivity left = testEye(ready, R.id.btn_go_on_left, 0);
-		assertEquals(EyesightTestActivity.L_EYE, left.getIntent().getIntExtra("witchEye", -1));
+		assertEquals(EyesightTestActivity.L_EYE, left.getIntent().getIntExtra("whichEye", -1));
 		ScoreActivity score = open(shadowOf(left).getNextStartedActivityForResult().intent);
 		assertEquals("1.5", text(score, R.id.label_right));
 		assertEquals("0.1", text(score, R.id.label_left));

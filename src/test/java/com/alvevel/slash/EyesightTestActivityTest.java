@@ -38,7 +38,7 @@ public class EyesightTestActivityTest
 
 	static EyesightTestActivity start(int eye)
 	{
-		Intent intent = new Intent().putExtra("witchEye", eye);
+		Intent intent = new Intent().putExtra("whichEye", eye);
 		return Robolectric.buildActivity(EyesightTestActivity.class, intent).setup().get();
 	}
 
