@@ -79,21 +79,21 @@ public abstract class BaseActivity extends Activity
 	
 	/**
 	 * Offsets are fractions of the parent size, so +1.0 starts one full parent width to the right.
-	 * Every slide lasts 500 ms, and anima picks an accelerating curve over a linear one.
+	 * Every slide lasts 500 ms, and accelerate chooses an accelerating curve over a linear one.
 	 */
-	protected Animation slideInFromRightAnimation(boolean anima)
+	protected Animation slideInFromRightAnimation(boolean accelerate)
     {
     	Animation inFromRight = new TranslateAnimation(
     			Animation.RELATIVE_TO_PARENT,  +1.0f, Animation.RELATIVE_TO_PARENT,  0.0f,
     			Animation.RELATIVE_TO_PARENT,  0.0f, Animation.RELATIVE_TO_PARENT,   0.0f
     	);
     	inFromRight.setDuration(500);
-    	inFromRight.setInterpolator(anima ? new AccelerateInterpolator() : new LinearInterpolator());
+    	inFromRight.setInterpolator(accelerate ? new AccelerateInterpolator() : new LinearInterpolator());
     	
     	 return inFromRight;
     }
 	
-	protected Animation slideOutRightAnimation(boolean anima)
+	protected Animation slideOutRightAnimation(boolean accelerate)
     {
     	Animation slideOut =  new TranslateAnimation(
     			Animation.RELATIVE_TO_PARENT,  0.0f, Animation.RELATIVE_TO_PARENT,  +1.0f,
@@ -103,24 +103,24 @@ public abstract class BaseActivity extends Activity
     	// setFillAfter keeps the view at its end position, off-screen, after the animation ends.
     	// The slide-in animations leave it unset because they end in place anyway.
     	slideOut.setFillAfter(true);
-    	slideOut.setInterpolator(anima ? new AccelerateInterpolator() : new LinearInterpolator());
+    	slideOut.setInterpolator(accelerate ? new AccelerateInterpolator() : new LinearInterpolator());
     	
     	return slideOut;
     }
     
-    protected Animation slideInFromLeftAnimation(boolean anima)
+    protected Animation slideInFromLeftAnimation(boolean accelerate)
     {
-    	Animation inFromRight = new TranslateAnimation(
+    	Animation inFromLeft = new TranslateAnimation(
     			Animation.RELATIVE_TO_PARENT,  - 1.0f, Animation.RELATIVE_TO_PARENT,  0.0f,
     			Animation.RELATIVE_TO_PARENT,  0.0f, Animation.RELATIVE_TO_PARENT,   0.0f
     	);
-    	inFromRight.setDuration(500);
-    	inFromRight.setInterpolator(anima ? new AccelerateInterpolator() : new LinearInterpolator());
+    	inFromLeft.setDuration(500);
+    	inFromLeft.setInterpolator(accelerate ? new AccelerateInterpolator() : new LinearInterpolator());
     	
-    	return inFromRight;
+    	return inFromLeft;
     }
     
-    protected Animation slideOutLeftAnimation(boolean anima)
+    protected Animation slideOutLeftAnimation(boolean accelerate)
     {
     	Animation slideOut =  new TranslateAnimation(
     			Animation.RELATIVE_TO_PARENT,  0.0f, Animation.RELATIVE_TO_PARENT,  - 1.0f,
@@ -128,12 +128,12 @@ public abstract class BaseActivity extends Activity
     	);
     	slideOut.setDuration(500);
     	slideOut.setFillAfter(true);
-    	slideOut.setInterpolator(anima ? new AccelerateInterpolator() : new LinearInterpolator());
+    	slideOut.setInterpolator(accelerate ? new AccelerateInterpolator() : new LinearInterpolator());
     	
     	return slideOut;
     }
     
-    protected Animation dropDownAnimation(boolean anima)
+    protected Animation dropDownAnimation(boolean accelerate)
     {
     	// Starts one parent height above and ends in place.
     	Animation dropDown = new TranslateAnimation(
@@ -141,12 +141,12 @@ public abstract class BaseActivity extends Activity
     			Animation.RELATIVE_TO_PARENT,  - 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f
     	);
     	dropDown.setDuration(500);
-    	dropDown.setInterpolator(anima ? new AccelerateInterpolator() : new LinearInterpolator());
+    	dropDown.setInterpolator(accelerate ? new AccelerateInterpolator() : new LinearInterpolator());
     	
     	return dropDown;
     }
 
-    protected Animation hangUpAnimation(boolean anima)
+    protected Animation hangUpAnimation(boolean accelerate)
     {    	
     	// Moves up one parent height and stays there because of setFillAfter.
     	Animation hangUp =  new TranslateAnimation(
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends Activity
     	);
     	hangUp.setDuration(500);
     	hangUp.setFillAfter(true);
-    	hangUp.setInterpolator(anima ? new AccelerateInterpolator() : new LinearInterpolator());
+    	hangUp.setInterpolator(accelerate ? new AccelerateInterpolator() : new LinearInterpolator());
     	
     	return hangUp;
     }

@@ -61,7 +61,7 @@ public class EyesightTestActivity extends BaseActivity
      */
     private int[] scores = ApplicationContext.getInstance().getScores();
     private int whichEye = 0;
-    private boolean isAnimaAcc = false;
+    private boolean isAccelerated = false;
     private boolean canAnswerClick = true;
     private int restCount = 2;
     
@@ -152,7 +152,7 @@ public class EyesightTestActivity extends BaseActivity
 			@Override
 			public void onClick(View v)
 			{
-				oprateWithLogic("");
+				checkAnswer("");
 			}
 		});
     }   
@@ -161,8 +161,8 @@ public class EyesightTestActivity extends BaseActivity
     {
     	canTouch = false;
     	to_answer_view.setVisibility(View.VISIBLE);
-		btn_tooSmall_to_see_clear.startAnimation(whichEye == R_EYE ? slideInFromRightAnimation(isAnimaAcc) : slideInFromLeftAnimation(isAnimaAcc));
-		gridView.startAnimation(dropDownAnimation(isAnimaAcc));
+		btn_tooSmall_to_see_clear.startAnimation(whichEye == R_EYE ? slideInFromRightAnimation(isAccelerated) : slideInFromLeftAnimation(isAccelerated));
+		gridView.startAnimation(dropDownAnimation(isAccelerated));
 		// canAnswerClick blocks answers until the grid has finished dropping in. The letter is
 		// hidden only after that.
 		gridView.getAnimation().setAnimationListener(new Animation.AnimationListener()
@@ -190,8 +190,8 @@ public class EyesightTestActivity extends BaseActivity
     
     private void hangUpChoices()
     {
-    	btn_tooSmall_to_see_clear.startAnimation(whichEye == R_EYE ? slideOutRightAnimation(isAnimaAcc) : slideOutLeftAnimation(isAnimaAcc));
-		gridView.startAnimation(hangUpAnimation(isAnimaAcc));
+    	btn_tooSmall_to_see_clear.startAnimation(whichEye == R_EYE ? slideOutRightAnimation(isAccelerated) : slideOutLeftAnimation(isAccelerated));
+		gridView.startAnimation(hangUpAnimation(isAccelerated));
 		gridView.getAnimation().setAnimationListener(new Animation.AnimationListener()
 		{	
 			@Override
@@ -264,7 +264,7 @@ public class EyesightTestActivity extends BaseActivity
     /**
      * The too-small button passes "", which never equals a letter, so it counts as a miss.
      */
-    private void oprateWithLogic(String selectLetter)
+    private void checkAnswer(String selectLetter)
     {
     	// Answers are ignored while the choices are animating, and once the test has ended, as
     	// back from the score screen leaves the last choices shown.
@@ -371,7 +371,7 @@ public class EyesightTestActivity extends BaseActivity
 				@Override
 				public void onClick(View v)
 				{
-					oprateWithLogic(letter);
+					checkAnswer(letter);
 				}
 			});			
 			
