@@ -22,8 +22,8 @@ public class ClassActivity extends BaseActivity
 	
 	private void initComponents()
 	{
-		btn_back = (Button)findViewById(R.id.btn_back);
-		btn_Go_on = (Button)findViewById(R.id.btn_go_on_right);
+		btn_back = findViewById(R.id.btn_back);
+		btn_Go_on = findViewById(R.id.btn_go_on_right);
 		
 		initCallBack();
 	}

@@ -78,13 +78,13 @@ public class EyesightTestActivity extends BaseActivity
     	whichEye = getIntent().getIntExtra("whichEye", R_EYE);
     	// A test taken again after back counts from zero and does not add to the last run's score.
     	scores[whichEye] = 0;
-    	txt_letter = (TextView)findViewById(R.id.txt_letter);
+    	txt_letter = findViewById(R.id.txt_letter);
     	get_a_random_letter();
     	    
     	to_answer_view = findViewById(R.id.to_answer_view);
     	to_test_view = findViewById(R.id.to_test_view);
-    	btn_tooSmall_to_see_clear = (Button)findViewById(R.id.btn_tooSmall_to_see_clear);
-    	gridView = (GridView)findViewById(R.id.girdView);
+    	btn_tooSmall_to_see_clear = findViewById(R.id.btn_tooSmall_to_see_clear);
+    	gridView = findViewById(R.id.girdView);
     	
     	initScr_Scale();
     	
@@ -123,8 +123,8 @@ public class EyesightTestActivity extends BaseActivity
     	getWindowManager().getDefaultDisplay().getMetrics(dm); 
     	// Scales against a 320x480 baseline. On a 480x800 screen this gives 1.5 and about 1.667,
     	// so grid cells become 201x223 px.
-    	scr_widthScale = (float)dm.widthPixels / 320f;
-    	scr_heightScale = (float)dm.heightPixels / 480f;
+    	scr_widthScale = dm.widthPixels / 320f;
+    	scr_heightScale = dm.heightPixels / 480f;
     }
     
     private void initCallbacks()
@@ -355,7 +355,7 @@ public class EyesightTestActivity extends BaseActivity
 						(int)(134f * scr_widthScale),
 						(int)(134f * scr_heightScale)
 				));
-				holder.txt_grid_letter = (TextView)convertView.findViewById(R.id.txt_grid_letter);
+				holder.txt_grid_letter = convertView.findViewById(R.id.txt_grid_letter);
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder)convertView.getTag();

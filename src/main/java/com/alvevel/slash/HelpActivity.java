@@ -13,7 +13,7 @@ public class HelpActivity extends BaseActivity
 	public void onCreateMainViews()
 	{
 		setContentView(R.layout.help_activity);
-		Button btn_go_on = (Button)findViewById(R.id.btn_go_on);
+		Button btn_go_on = findViewById(R.id.btn_go_on);
 		btn_go_on.setOnClickListener(new View.OnClickListener()
 		{			
 			@Override

@@ -54,7 +54,7 @@ public class MoreActivity extends BaseActivity
 	
 	private void initComponents()
 	{
-		grid = (GridView)findViewById(R.id.grid_more);
+		grid = findViewById(R.id.grid_more);
 	}
 	
 	private void initCallbacks()
@@ -137,8 +137,8 @@ public class MoreActivity extends BaseActivity
 			{
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.grid_more_item, null);
-				holder.img = (ImageView)convertView.findViewById(R.id.img_grid_more);
-				holder.txt = (TextView)convertView.findViewById(R.id.txt_grid_more);
+				holder.img = convertView.findViewById(R.id.img_grid_more);
+				holder.txt = convertView.findViewById(R.id.txt_grid_more);
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder)convertView.getTag();

@@ -28,10 +28,10 @@ public class ReadyActivity extends BaseActivity
 	
 	private void initComponents()
 	{
-		btn_back = (Button)findViewById(R.id.btn_back);
-		btn_go_on_right = (Button)findViewById(R.id.btn_go_on_right);
-		btn_go_on_left = (Button)findViewById(R.id.btn_go_on_left);
-		img_photo = (ImageView)findViewById(R.id.img_photo);
+		btn_back = findViewById(R.id.btn_back);
+		btn_go_on_right = findViewById(R.id.btn_go_on_right);
+		btn_go_on_left = findViewById(R.id.btn_go_on_left);
+		img_photo = findViewById(R.id.img_photo);
 		
 		initCallBack();
 		showEye(EyesightTestActivity.R_EYE);

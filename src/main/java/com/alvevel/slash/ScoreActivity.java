@@ -3,7 +3,6 @@ package com.alvevel.slash;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -50,8 +49,8 @@ public class ScoreActivity extends BaseActivity {
 	private void initViews() {
 		chart_zone = findViewById(R.id.chart_zone);
 
-		btn_retest = (Button) findViewById(R.id.btn_retest);
-		btn_leave = (Button) findViewById(R.id.btn_leave);
+		btn_retest = findViewById(R.id.btn_retest);
+		btn_leave = findViewById(R.id.btn_leave);
 
 		// 获取图表的两边颜色部分
 		chart_color_left = findViewById(R.id.chart_color_left);
@@ -63,8 +62,8 @@ public class ScoreActivity extends BaseActivity {
 		chart_right = findViewById(R.id.chart_right);
 		chart_left = findViewById(R.id.chart_left);
 
-		label_left = (TextView) findViewById(R.id.label_left);
-		label_right = (TextView) findViewById(R.id.label_right);
+		label_left = findViewById(R.id.label_left);
+		label_right = findViewById(R.id.label_right);
 
 	}
 
@@ -127,12 +126,12 @@ public class ScoreActivity extends BaseActivity {
 		if (fl_left > 0.4F && fl_left < 1.3F) {
 			leftPlusIntValue = rand.nextInt() % 2;
 			fl_left = fl_left + leftPlusIntValue / 10.0F;
-		} else if (fl_left == (float) 0)
+		} else if (fl_left == 0)
 		{
 			// A zero score shows as 0.1, and the bar gets one step of height.
-			fl_left = (float) 0.1;
+			fl_left = 0.1F;
 			leftPlusIntValue = 1;
-		} else if (fl_left == (float) 0.1 || fl_left == (float) 0.2) {
+		} else if (fl_left == 0.1F || fl_left == 0.2F) {
 			plus_l = rand.nextBoolean();
 			if (plus_l) {
 				fl_left = fl_left + 0.1F;
@@ -150,11 +149,11 @@ public class ScoreActivity extends BaseActivity {
 		if (fl_right > 0.4F && fl_right < 1.3F) {
 			rightPlusIntValue = rand.nextInt() % 2;
 			fl_right = fl_right + rightPlusIntValue / 10.0F;
-		} else if (fl_right == (float) 0)
+		} else if (fl_right == 0)
 		{
 			rightPlusIntValue = 1;
-			fl_right = (float) 0.1;
-		} else if (fl_right == (float) 0.1 || fl_right == (float) 0.2) {
+			fl_right = 0.1F;
+		} else if (fl_right == 0.1F || fl_right == 0.2F) {
 			plus_r = rand.nextBoolean();
 			if (plus_r) {
 				fl_right = fl_right + 0.1F;

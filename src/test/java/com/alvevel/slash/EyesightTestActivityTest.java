@@ -57,7 +57,7 @@ public class EyesightTestActivityTest
 	{
 		a.findViewById(R.id.to_test_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		idle();
-		return (GridView)a.findViewById(R.id.girdView);
+		return a.findViewById(R.id.girdView);
 	}
 
 	/** Picks the shown letter, or another choice when right is false. */
@@ -82,7 +82,7 @@ public class EyesightTestActivityTest
 	public void rightEyeScoresHitsAndEndsOnTwoMissesInARow()
 	{
 		EyesightTestActivity a = start(EyesightTestActivity.R_EYE);
-		TextView txt = (TextView)a.findViewById(R.id.txt_letter);
+		TextView txt = a.findViewById(R.id.txt_letter);
 		assertEquals(30f, txt.getTextSize(), 0.01f);
 
 		String shown = letter(a);
@@ -140,7 +140,7 @@ public class EyesightTestActivityTest
 		View answerView = a.findViewById(R.id.to_answer_view);
 		assertEquals(0, answerView.getPaddingLeft());
 		assertTrue(answerView.getPaddingRight() > 0);
-		Button tooSmall = (Button)a.findViewById(R.id.btn_tooSmall_to_see_clear);
+		Button tooSmall = a.findViewById(R.id.btn_tooSmall_to_see_clear);
 		assertEquals(0, tooSmall.getPaddingRight());
 		assertTrue(tooSmall.getPaddingLeft() > 0);
 		assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, tooSmall.getGravity());

@@ -28,7 +28,7 @@ public class MoreActivityTest
 	public void cellsShowIconAndNameAndOnlyTheOneWithAUrlOpensIt()
 	{
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-		GridView grid = (GridView)more.findViewById(R.id.grid_more);
+		GridView grid = more.findViewById(R.id.grid_more);
 		assertEquals(2, grid.getChildCount());
 		for (int i = 0; i < 2; i++)
 		{
