@@ -59,11 +59,11 @@ public class ApplicationContext
 	 * EyesightTestActivity.
 	 */
 	public void setLeftScore(int score) {
-		scores[1] = score;
+		scores[EyesightTestActivity.L_EYE] = score;
 	}
 	
 	public void setRightScore(int score) {
-		scores[0] = score;
+		scores[EyesightTestActivity.R_EYE] = score;
 	}
 	
 	public void resetScores(){

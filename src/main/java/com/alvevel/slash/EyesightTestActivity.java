@@ -112,7 +112,7 @@ public class EyesightTestActivity extends BaseActivity
     	System.out.println("get letter 2");
     	// >>> 1 clears the sign bit because Java's % keeps a negative sign. The result is always
     	// in 0..25.
-    	curLetterIndex = (rand.nextInt() >>> 1) % 26;
+    	curLetterIndex = (rand.nextInt() >>> 1) % ALPHABET.length;
     	txt_letter.setText(ALPHABET[curLetterIndex]);
     	txt_letter.setTextSize(FONT_SIZE[curFontSizeIndex]);
     }
@@ -227,7 +227,7 @@ public class EyesightTestActivity extends BaseActivity
     	{
     		curChoices[i]=-1;
     	}
-    	int curLetterPosInChoices = (rand.nextInt() >>> 1) % 4;
+    	int curLetterPosInChoices = (rand.nextInt() >>> 1) % curChoices.length;
     	curChoices[curLetterPosInChoices] = curLetterIndex;
     	initOther3LetterRandom(curChoices);
     	
@@ -240,7 +240,7 @@ public class EyesightTestActivity extends BaseActivity
      */
     private void initOther3LetterRandom(int[] choices)
     {    
-    	int randNum = (rand.nextInt() >>> 1) % 26;
+    	int randNum = (rand.nextInt() >>> 1) % ALPHABET.length;
     	for (int i = 0; i < choices.length; i++) 
     	{
 			if (choices[i]==randNum) 
@@ -328,7 +328,7 @@ public class EyesightTestActivity extends BaseActivity
 		public int getCount()
 		{
 			// There are always four answer cells, one for each slot of curChoices.
-			return 4;
+			return curChoices.length;
 		}
 		@Override
 		public Object getItem(int position)

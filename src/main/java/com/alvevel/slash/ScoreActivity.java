@@ -119,7 +119,7 @@ public class ScoreActivity extends BaseActivity {
 		// 左灵敏度和右灵敏度设置为整数类型
 		int leftPlusIntValue = 0, rightPlusIntValue = 0;
 		// 设置标签显示数据
-		Float fl_left = new Float(1.5 * ((float) scores[1] / 6));
+		Float fl_left = new Float(1.5 * ((float) scores[EyesightTestActivity.L_EYE] / 6));
 		// In this band the label and the bar get the same random step: +0.1 on the label, and
 		// (chart_sum-2)/15 on the height. nextInt() % 2 can be -1, 0 or 1 because nextInt() can be
 		// negative.
@@ -145,7 +145,7 @@ public class ScoreActivity extends BaseActivity {
 			flstr_left = flstr_left.substring(0, 3);
 		label_left.setText(flstr_left);
 
-		Float fl_right = new Float(1.5 * ((float) scores[0] / 6));
+		Float fl_right = new Float(1.5 * ((float) scores[EyesightTestActivity.R_EYE] / 6));
 		if (fl_right > 0.4F && fl_right < 1.3F) {
 			rightPlusIntValue = rand.nextInt() % 2;
 			fl_right = fl_right + rightPlusIntValue / 10.0F;
@@ -167,10 +167,10 @@ public class ScoreActivity extends BaseActivity {
 		label_right.setText(flstr_right);
 
 		// 计算左图表实际占比大小，并按调整值增减1/15个单位
-		int left_height = (int) (((float) (chart_sum - 2) * ((float) scores[1] / 6)) + leftPlusIntValue * ((float) (chart_sum - 2) / (float) 15));
+		int left_height = (int) (((float) (chart_sum - 2) * ((float) scores[EyesightTestActivity.L_EYE] / 6)) + leftPlusIntValue * ((float) (chart_sum - 2) / (float) 15));
 		chart_color_left.getLayoutParams().height = left_height;
 		// 计算右图表实际占比大小
-		int right_height = (int) (((float) (chart_sum - 2) * ((float) scores[0] / 6)) + rightPlusIntValue * ((float) (chart_sum - 2) / (float) 15));
+		int right_height = (int) (((float) (chart_sum - 2) * ((float) scores[EyesightTestActivity.R_EYE] / 6)) + rightPlusIntValue * ((float) (chart_sum - 2) / (float) 15));
 		chart_color_right.getLayoutParams().height = right_height;
 		// 设置左右标签的高度
 		label_left_lift.getLayoutParams().height = (int) (22 * scr_heightScale) + left_height;
